@@ -1,0 +1,12 @@
+package com.ixtavan.adserver.index;
+
+import java.util.Date;
+
+public interface TargetIndexBuilder {
+    public void buildByDate(Date date);
+
+    public void buildByAdgroup(Date date, Integer adgroupId);
+
+    public void unbuildByDate(Date date);
+
+}

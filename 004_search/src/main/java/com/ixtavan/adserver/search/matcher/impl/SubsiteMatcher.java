@@ -1,0 +1,30 @@
+package com.ixtavan.adserver.search.matcher.impl;
+
+import com.ixtavan.adserver.search.matcher.AdMatcher;
+
+import org.apache.commons.lang3.StringUtils;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * @name SubsiteMatcher.java
+ * 针对广告投放目标的，分站属性检索过滤器。
+ */
+public class SubsiteMatcher implements AdMatcher {
+	private static final Logger logger = LoggerFactory.getLogger(SubsiteMatcher.class);
+
+	@Override
+	public boolean match(String targetValue, String assignmentValue) {
+		logger.trace("match - target value:{}, assignment value:{}", targetValue, assignmentValue);
+		if (StringUtils.isBlank(assignmentValue))
+			return false;
+		
+		String[] subsites = targetValue.split(",");
+		for (String ss : subsites) {
+			if (ss.equalsIgnoreCase(assignmentValue))
+				return true;
+		}
+		return false;
+	}
+
+}

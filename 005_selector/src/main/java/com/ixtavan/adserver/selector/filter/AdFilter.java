@@ -1,0 +1,10 @@
+package com.ixtavan.adserver.selector.filter;
+
+import com.ixtavan.adserver.base.AdRequest;
+import com.ixtavan.adserver.base.AdResponse;
+
+public interface AdFilter {
+	
+	void doFilter(AdRequest request, AdResponse response, AdFilterChain chain);
+
+}

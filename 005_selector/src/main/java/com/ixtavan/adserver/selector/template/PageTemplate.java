@@ -1,0 +1,5 @@
+package com.ixtavan.adserver.selector.template;
+
+public class PageTemplate extends AdTemplate{
+	
+}
