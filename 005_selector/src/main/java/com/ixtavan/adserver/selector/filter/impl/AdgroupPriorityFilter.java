@@ -31,7 +31,7 @@ public class AdgroupPriorityFilter implements AdFilter {
 		Integer adposId = response.getAdposId();
 		List<Ad> adList = response.getAdList();
 		
-		Map<Integer, List<Ad>> barAdListMap = Maps.newHashMap();
+		Map<Integer, List<Ad>> barAdListMap = Maps.newLinkedHashMap();
 		for (Ad ad : adList) {
 			Integer adbarId = ad.getAdbarId();
 			List<Ad> barAdList = barAdListMap.get(adbarId);

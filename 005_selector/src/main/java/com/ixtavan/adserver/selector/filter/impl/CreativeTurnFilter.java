@@ -25,7 +25,7 @@ public class CreativeTurnFilter implements AdFilter {
 		Integer adposId = response.getAdposId();
 		List<Ad> adList = response.getAdList();
 		
-		Map<Integer, List<Ad>> adgroupCreativeMap = Maps.newHashMap();
+		Map<Integer, List<Ad>> adgroupCreativeMap = Maps.newLinkedHashMap();
 		for (Ad ad : adList) {
 			Integer adgroupId = ad.getAdgroupId();
 			List<Ad> creativeList = adgroupCreativeMap.get(adgroupId);
