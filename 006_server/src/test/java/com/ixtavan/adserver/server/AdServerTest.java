@@ -163,6 +163,11 @@ public class AdServerTest {
         assertEquals(1, tomorrowAds.size());
         assertEquals(51, tomorrowAds.get(0).getId().intValue());
         assertEquals(0, adIndexManager.getAdList(day(yesterday), 5).size());
+
+        // a date whose region was removed takes its ads again
+        adIndexManager.removeRegion(day(yesterday));
+        baseIndexLoader.load(yesterday);
+        assertEquals(1, adIndexManager.getAdList(day(yesterday), 5).size());
     }
 
     private static void adgroup(int id) {

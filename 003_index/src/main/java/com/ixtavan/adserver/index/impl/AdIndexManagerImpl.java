@@ -131,6 +131,7 @@ public class AdIndexManagerImpl implements AdIndexManager {
         Cache cache = getCacheRegion(region);
         if (cache != null) {
             cache.clear();
+            caches.remove(region);
             logger.info("remove region - region:{}", region);
         }
     }
