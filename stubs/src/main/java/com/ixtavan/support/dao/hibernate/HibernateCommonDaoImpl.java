@@ -1,6 +1,6 @@
 /*
  * Stand-in for the maker's com.ixtavan.support library, which no registry serves:
- * only the members that the Hibernate DAO variants of 002_core call.
+ * only the members that the Hibernate DAO variants of core call.
  */
 package com.ixtavan.support.dao.hibernate;
 
