@@ -5,6 +5,7 @@ import com.ixtavan.adserver.base.AdCookie;
 import com.ixtavan.adserver.base.AdRequest;
 import com.ixtavan.adserver.base.AdResponse;
 import com.ixtavan.adserver.base.conf.AdServerProperties;
+import com.ixtavan.adserver.base.constant.CookieName;
 import com.ixtavan.adserver.selector.filter.AdFilter;
 import com.ixtavan.adserver.selector.filter.AdFilterChain;
 import com.google.common.collect.Lists;
@@ -76,16 +77,16 @@ public class CreativeTurnFilter implements AdFilter {
 			sb.append(entry.getKey() + "_" + entry.getValue());
 		}
 		
-		AdCookie cookie = response.getAdCookie("cturn");
+		AdCookie cookie = response.getAdCookie(CookieName.CREATIVE_TURN_COOKIE);
 		if (cookie == null) {
 			cookie = new AdCookie();
-			cookie.setName("cturn");
+			cookie.setName(CookieName.CREATIVE_TURN_COOKIE);
 		}
 		cookie.setValue(sb.toString());
 		cookie.setDomain(AdServerProperties.getProperty("adserver.cookie.domain"));
 		cookie.setPath("/");
 		cookie.setExpire(-1);
-		response.setAdCookie("cturn", cookie);
+		response.setAdCookie(CookieName.CREATIVE_TURN_COOKIE, cookie);
 	}
 
 }
