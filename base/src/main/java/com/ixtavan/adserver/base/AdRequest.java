@@ -24,8 +24,8 @@ public class AdRequest {
         assignmentMap.put(attr, value);
     }
     
-    public String getAssignment(String atrr) {
-        return assignmentMap.get(atrr);
+    public String getAssignment(String attr) {
+        return assignmentMap.get(attr);
     }
     
     public void setBarTurn(Integer adposId, Integer barSeq) {

@@ -11,6 +11,6 @@ public interface AdEventHistoryService {
 
 	public void addHistory(AdEvent adEvent);
 
-	public List<AdEventHistory> getList(Integer eventId, Integer processType);
+	public List<AdEventHistory> getList(Integer eventId, Integer eventType);
 
 }

@@ -10,10 +10,10 @@ public interface AdEventService {
 
 	public AdEvent get(Integer id);
 
-	public List<AdEvent> acquireEvent(Date beginDate, EventType notify);
+	public List<AdEvent> acquireEvent(Date eventDate, EventType eventType);
 
 	public int increaseVersion(AdEvent adEvent);
 
-	public int updateEventStatus(AdEvent adEvent, int status);
+	public int updateEventStatus(AdEvent adEvent, int threshold);
 
 }

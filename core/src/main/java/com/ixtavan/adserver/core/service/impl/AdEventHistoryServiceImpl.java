@@ -39,8 +39,8 @@ public class AdEventHistoryServiceImpl implements AdEventHistoryService {
 	}
 
 	@Override
-	public List<AdEventHistory> getList(Integer eventId, Integer processType) {
-		return adEventHistoryDao.getList(eventId, processType, getServer());
+	public List<AdEventHistory> getList(Integer eventId, Integer eventType) {
+		return adEventHistoryDao.getList(eventId, eventType, getServer());
 	}
 
 	private String getServer() {

@@ -33,8 +33,8 @@ public class AdEventServiceImpl implements AdEventService {
 
 	// 某天某类型的待处理事件
 	@Override
-	public List<AdEvent> acquireEvent(Date beginDate, EventType notify) {
-		return adEventDao.getList(notify.getValue(), beginDate, EventStatus.PENDING.getValue(), EVENT_LIMIT);
+	public List<AdEvent> acquireEvent(Date eventDate, EventType eventType) {
+		return adEventDao.getList(eventType.getValue(), eventDate, EventStatus.PENDING.getValue(), EVENT_LIMIT);
 	}
 
 	@Override
