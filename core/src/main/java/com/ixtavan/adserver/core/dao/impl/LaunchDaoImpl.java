@@ -22,51 +22,51 @@ public class LaunchDaoImpl extends HibernateCommonDaoImpl<Launch, Integer>
 	}
 
 	@Override
-	public List<Launch> getListByDate(Date bookDate) {
-		String sql = "from com.ixtavan.adserver.core.model.Launch where bookDate = :bookDate order by id asc";
+	public List<Launch> getListByDate(Date launchDate) {
+		String sql = "from com.ixtavan.adserver.core.model.Launch where launchDate = :launchDate order by id asc";
 
 		Query query = getSession().createQuery(sql);
-		query.setDate("bookDate", bookDate);
+		query.setDate("launchDate", launchDate);
 		List<Launch> list = query.list();
 
 		logger.debug("getListByDate - sql:{}, params:{}, size:{}, list:{}",
-				sql, new Object[] { bookDate }, list.size(), list);
+				sql, new Object[] { launchDate }, list.size(), list);
 		return list;
 	}
 
 	@Override
-	public List<Launch> getListByAdgroup(Date bookDate, Integer adgroupId) {
-		String sql = "from com.ixtavan.adserver.core.model.Launch where bookDate = :bookDate and adgroupId = :adgroupId order by id asc";
+	public List<Launch> getListByAdgroup(Date launchDate, Integer adgroupId) {
+		String sql = "from com.ixtavan.adserver.core.model.Launch where launchDate = :launchDate and adgroupId = :adgroupId order by id asc";
 		Query query = getSession().createQuery(sql);
-		query.setDate("bookDate", bookDate);
+		query.setDate("launchDate", launchDate);
 		query.setInteger("adgroupId", adgroupId);
 		List<Launch> list = query.list();
 		logger.debug("getListByAdgroup - sql:{}, params:{}, size:{}, list:{}",
-				sql, new Object[] { bookDate, adgroupId }, list.size(), list);
+				sql, new Object[] { launchDate, adgroupId }, list.size(), list);
 		return list;
 	}
 
 	@Override
-	public List<Launch> getListByAdpos(Date bookDate, Integer adposId) {
-		String sql = "from com.ixtavan.adserver.core.model.Launch where bookDate = :bookDate and adposId = :adposId order by id asc";
+	public List<Launch> getListByAdpos(Date launchDate, Integer adposId) {
+		String sql = "from com.ixtavan.adserver.core.model.Launch where launchDate = :launchDate and adposId = :adposId order by id asc";
 		Query query = getSession().createQuery(sql);
-		query.setDate("bookDate", bookDate);
+		query.setDate("launchDate", launchDate);
 		query.setInteger("adposId", adposId);
 		List<Launch> list = query.list();
 		logger.debug("getListByAdpos - sql:{}, params:{}, size:{}, list:{}",
-				sql, new Object[] { bookDate, adposId }, list.size(), list);
+				sql, new Object[] { launchDate, adposId }, list.size(), list);
 		return list;
 	}
 
 	@Override
-	public List<Launch> getListByAdbar(Date bookDate, Integer adbarId) {
-		String sql = "from com.ixtavan.adserver.core.model.Launch where bookDate = :bookDate and adbarId = :adbarId order by id asc";
+	public List<Launch> getListByAdbar(Date launchDate, Integer adbarId) {
+		String sql = "from com.ixtavan.adserver.core.model.Launch where launchDate = :launchDate and adbarId = :adbarId order by id asc";
 		Query query = getSession().createQuery(sql);
-		query.setDate("bookDate", bookDate);
+		query.setDate("launchDate", launchDate);
 		query.setInteger("adbarId", adbarId);
 		List<Launch> list = query.list();
 		logger.debug("getListByAdbar - sql:{}, params:{}, size:{}, list:{}",
-				sql, new Object[] { bookDate, adbarId }, list.size(), list);
+				sql, new Object[] { launchDate, adbarId }, list.size(), list);
 		return list;
 	}
 
