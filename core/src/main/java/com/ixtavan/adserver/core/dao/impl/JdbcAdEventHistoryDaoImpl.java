@@ -52,13 +52,13 @@ public class JdbcAdEventHistoryDaoImpl extends AdDaoSupport implements AdEventHi
         List<AdEventHistory> list = getJdbcTemplate().query(sql, params, new RowMapper<AdEventHistory>() {
             @Override
             public AdEventHistory mapRow(ResultSet rs, int rowNum) throws SQLException {
-                AdEventHistory param = new AdEventHistory();
-                param.setId(rs.getInt("id"));
-                param.setEventId(rs.getInt("event_id"));
-                param.setEventType(rs.getInt("event_type"));
-                param.setServer(rs.getString("server"));
-                param.setCreateTime(rs.getTimestamp("create_time"));
-                return param;
+                AdEventHistory history = new AdEventHistory();
+                history.setId(rs.getInt("id"));
+                history.setEventId(rs.getInt("event_id"));
+                history.setEventType(rs.getInt("event_type"));
+                history.setServer(rs.getString("server"));
+                history.setCreateTime(rs.getTimestamp("create_time"));
+                return history;
             }
         });
         logger.debug("getList - sql:{}, params:{}, size:{}, list:{}", sql, params, list.size(), list);

@@ -25,11 +25,11 @@ public class JdbcAdgroupDaoImpl extends AdDaoSupport implements AdgroupDao {
         List<Adgroup> list = getJdbcTemplate().query(sql, params, new RowMapper<Adgroup>() {
             @Override
             public Adgroup mapRow(ResultSet rs, int rowNum) throws SQLException {
-                Adgroup param = new Adgroup();
-                param.setId(rs.getInt("id"));
-                param.setStartDate(rs.getDate("start_date"));
-                param.setEndDate(rs.getDate("end_date"));
-                return param;
+                Adgroup adgroup = new Adgroup();
+                adgroup.setId(rs.getInt("id"));
+                adgroup.setStartDate(rs.getDate("start_date"));
+                adgroup.setEndDate(rs.getDate("end_date"));
+                return adgroup;
             }
         });
         logger.debug("getList - sql:{}, params:{}, size:{}, list:{}", sql, params, list.size(), list);

@@ -24,11 +24,11 @@ public class JdbcCreativeDaoImpl extends AdDaoSupport implements CreativeDao {
         List<Creative> list = getJdbcTemplate().query(sql, params, new RowMapper<Creative>() {
             @Override
             public Creative mapRow(ResultSet rs, int rowNum) throws SQLException {
-                Creative param = new Creative();
-                param.setId(rs.getInt("id"));
-                param.setAdgroupId(rs.getInt("adgroup_id"));
-                param.setClickThrough(rs.getString("click_through"));
-                return param;
+                Creative creative = new Creative();
+                creative.setId(rs.getInt("id"));
+                creative.setAdgroupId(rs.getInt("adgroup_id"));
+                creative.setClickThrough(rs.getString("click_through"));
+                return creative;
             }
         });
         logger.debug("getListByAdgroup - sql:{}, params:{}, size:{}, list:{}", sql, params, list.size(), list);

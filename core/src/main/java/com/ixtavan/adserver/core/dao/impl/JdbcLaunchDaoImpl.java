@@ -34,7 +34,7 @@ public class JdbcLaunchDaoImpl extends AdDaoSupport implements LaunchDao {
 		String sql = "select * from ad.launch where launch_date = ? and adgroup_id = ? order by id asc";
 		Object[] params = { launchDate, adgroupId };
 		List<Launch> list = getJdbcTemplate().query(sql, params, rowMapper);
-		logger.debug("getListByDate - sql:{}, params:{}, size:{}, list:{}",
+		logger.debug("getListByAdgroup - sql:{}, params:{}, size:{}, list:{}",
 				sql, params, list.size(), list);
 		return list;
 	}
@@ -43,7 +43,7 @@ public class JdbcLaunchDaoImpl extends AdDaoSupport implements LaunchDao {
 		String sql = "select * from ad.launch where launch_date = ? and adpos_id = ? order by id asc";
 		Object[] params = { launchDate, adposId };
 		List<Launch> list = getJdbcTemplate().query(sql, params, rowMapper);
-		logger.debug("getListByDate - sql:{}, params:{}, size:{}, list:{}",
+		logger.debug("getListByAdpos - sql:{}, params:{}, size:{}, list:{}",
 				sql, params, list.size(), list);
 		return list;
 	}
@@ -52,7 +52,7 @@ public class JdbcLaunchDaoImpl extends AdDaoSupport implements LaunchDao {
 		String sql = "select * from ad.launch where launch_date = ? and adbar_id = ? order by id asc";
 		Object[] params = { launchDate, adbarId };
 		List<Launch> list = getJdbcTemplate().query(sql, params, rowMapper);
-		logger.debug("getListByDate - sql:{}, params:{}, size:{}, list:{}",
+		logger.debug("getListByAdbar - sql:{}, params:{}, size:{}, list:{}",
 				sql, params, list.size(), list);
 		return list;
 	}
